@@ -1,0 +1,4 @@
+package com.garlanix.livewallpaper.christmastree2011;
+
+public final class R {
+}
