@@ -101,10 +101,10 @@ public class ChristmasTreeSetting extends PreferenceActivity {
             startActivityForResult(intent, PICK_IMG);
         } else if("pro".equals(key)){
             new AlertDialog.Builder(this)
-                            .setTitle(R.string.visit_pro_title)
-                            .setMessage(R.string.visit_pro_msg)
-                            .setPositiveButton(R.string.main_go, new ProDialogPositiveListener(this))
-                            .setNegativeButton(R.string.visit_pro_decline, new ProDialogNegativeListener(this))
+                            .setTitle(R.string.alerttitle)
+                            .setMessage(R.string.altersumary)
+                            .setPositiveButton(R.string.alertyes, new ProDialogPositiveListener(this))
+                            .setNegativeButton(R.string.alertno, new ProDialogNegativeListener(this))
                             .create()
                             .show();                
         }

@@ -21,10 +21,10 @@ public class HowToActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Not every device has the live wallpaper chooser, so check for it before starting it.
         if (hasActivityFor(this, WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER)) {
-            Toast.makeText(this, R.string.apply, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.howto_ok, Toast.LENGTH_LONG).show();
             startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
         } else {
-            Toast.makeText(this, R.string.not_livewallpaper, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.howto_nosupport, Toast.LENGTH_LONG).show();
         }
         // The activity has no UI of its own and always closes right after showing the toast.
         finish();        

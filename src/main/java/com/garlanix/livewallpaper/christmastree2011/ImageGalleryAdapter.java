@@ -38,7 +38,7 @@ class ImageGalleryAdapter extends BaseAdapter
 
 	public View getView(int i, View view, ViewGroup viewgroup) {
 		// Inflates a new view every call; the recycled view argument is not reused.
-		view = activity.inflater.inflate(com.google.ads.R.id.admob_adView_320_50_test_2, null);
+		view = activity.inflater.inflate(R.layout.preview_item, null);
 		((ImageView) view.findViewById(0x7f080009))
 				.setImageDrawable(activity.getResources().getDrawable(
 						((Integer) items.get(i)).intValue()));

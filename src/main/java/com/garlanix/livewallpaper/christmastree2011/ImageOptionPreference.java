@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 public class ImageOptionPreference extends Preference {
 	/**
-	 * If an "img" attribute is missing or 0, ic_default is used.
+	 * If an "img" attribute is missing or 0, icon is used.
 	 */
-	private int imageResId = R.drawable.ic_default;
+	private int imageResId = R.drawable.icon;
 	private int textResId = 0;
 
 	public ImageOptionPreference(Context context) {
@@ -24,7 +24,7 @@ public class ImageOptionPreference extends Preference {
 		// prefix.
 		imageResId = attrs.getAttributeResourceValue(null, "img", 0);
 		if (imageResId == 0) {
-			imageResId = R.drawable.ic_default;
+			imageResId = R.drawable.icon;
 		}
 		// A "txt" value of 0 means no text, and onBindView then leaves the text view as it is.
 		textResId = attrs.getAttributeResourceValue(null, "txt", 0);
@@ -35,7 +35,7 @@ public class ImageOptionPreference extends Preference {
 		super(context, attrs, defStyle);
 		imageResId = attrs.getAttributeResourceValue(null, "img", 0);
 		if (imageResId == 0) {
-			imageResId = R.drawable.ic_default;
+			imageResId = R.drawable.icon;
 		}
 		textResId = attrs.getAttributeResourceValue(null, "txt", 0);
 	}
@@ -49,12 +49,12 @@ public class ImageOptionPreference extends Preference {
 	@Override
 	protected void onBindView(View view) {
 		super.onBindView(view);
-		// The bound layout must contain icon_imv, and text_tv when txt is set. Otherwise
+		// The bound layout must contain pref_img, and pref_title when txt is set. Otherwise
 		// findViewById returns null and the call throws.
-		ImageView iconImage = (ImageView) view.findViewById(R.id.icon_imv);
+		ImageView iconImage = (ImageView) view.findViewById(R.id.pref_img);
 		iconImage.setImageResource(imageResId);
 		if (textResId != 0) {
-			TextView textTV = (TextView) view.findViewById(R.id.text_tv);
+			TextView textTV = (TextView) view.findViewById(R.id.pref_title);
 			textTV.setText(textResId);
 		}
 	}

@@ -5,6 +5,15 @@ package com.garlanix.livewallpaper.christmastree2011;
  * 
  */
 public class LinearAnimation {
+	/**
+	 * Callbacks for LinearAnimation. onAnimationProgress is never called by LinearAnimation itself.
+	 */
+	public interface AnimationListener {
+		public void onAnimationStart();
+		public void onAnimationProgress();
+		public void onAnimationFinish();
+	}
+
 	private int duration;
 	private float startX;
 	private float startY;
@@ -23,7 +32,7 @@ public class LinearAnimation {
 	private int framesLeft;
 	private int currentFrame;
 	private int totalFrames;
-	private LinearAnimation$AnimationListener listener;
+	private AnimationListener listener;
 	
 	/**
 	 * 直線運動動畫建構子
@@ -153,7 +162,7 @@ public class LinearAnimation {
 		}
 	}
 	
-	public void setAnimationListener(LinearAnimation$AnimationListener listener) {
+	public void setAnimationListener(AnimationListener listener) {
 		this.listener = listener;
 	}
 }

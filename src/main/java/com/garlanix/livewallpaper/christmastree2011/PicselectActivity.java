@@ -39,13 +39,13 @@ public class PicselectActivity extends Activity
 	 */
 	public void ResetImage() {
 		slotOne.setImageDrawable(getResources().getDrawable(
-				R.drawable.gallery_unsetbackground));
+				R.drawable.off));
 		slotTwo.setImageDrawable(getResources().getDrawable(
-				R.drawable.gallery_unsetbackground));
+				R.drawable.off));
 		slotThree.setImageDrawable(getResources().getDrawable(
-				R.drawable.gallery_unsetbackground));
+				R.drawable.off));
 		slotFour.setImageDrawable(getResources().getDrawable(
-				R.drawable.gallery_unsetbackground));
+				R.drawable.off));
 	}
 
 	@Override
@@ -69,30 +69,30 @@ public class PicselectActivity extends Activity
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
 		// The layout must be set before the findViewById calls below, or they return null.
-		setContentView(R.layout.gallery);
+		setContentView(R.layout.picselect);
 
-		slotOne = (ImageView) findViewById(R.id.slotOne);
-		slotTwo = (ImageView) findViewById(R.id.slotTwo);
-		slotThree = (ImageView) findViewById(R.id.slotThree);
-		slotFour = (ImageView) findViewById(R.id.slotFour);
-		gallery = (Gallery) findViewById(R.id.gallery);
+		slotOne = (ImageView) findViewById(R.id.spot_one);
+		slotTwo = (ImageView) findViewById(R.id.spot_two);
+		slotThree = (ImageView) findViewById(R.id.spot_three);
+		slotFour = (ImageView) findViewById(R.id.spot_four);
+		gallery = (Gallery) findViewById(R.id.preview_gallery);
 		
-		firstButton = (Button)findViewById(R.id.firstButton);
+		firstButton = (Button)findViewById(R.id.ok);
 		firstButton.setOnClickListener(new FirstButtonClickListener(this));
 		
-		secondButton = (Button)findViewById(R.id.secondButton);
+		secondButton = (Button)findViewById(R.id.more);
 		secondButton.setOnClickListener(new SecondButtonClickListener(this));
 
 		ImageGalleryAdapter imgList = new ImageGalleryAdapter(this);
 		
 		// The order of this list is the gallery order, so index i maps to slot i in setImage.
 		ArrayList<Integer> imgArrayList = new ArrayList<Integer>();
-		imgArrayList.add(new Integer(R.drawable.threethreezero));
-		imgArrayList.add(new Integer(R.drawable.twothreefive));
-		imgArrayList.add(new Integer(R.drawable.threezerothree));
-		imgArrayList.add(new Integer(R.drawable.twothreezero));
+		imgArrayList.add(new Integer(R.drawable.image3));
+		imgArrayList.add(new Integer(R.drawable.image4));
+		imgArrayList.add(new Integer(R.drawable.image2));
+		imgArrayList.add(new Integer(R.drawable.image1));
 		
-		imgList.setImages(imgArrayList);
+		imgList.setItems(imgArrayList);
 		gallery.setAdapter(imgList);
 		gallery.setOnItemSelectedListener(new GalleryItemSelectedListener(this));
 		
@@ -104,13 +104,13 @@ public class PicselectActivity extends Activity
 	 */
 	public void setImage(int index) {
 		if(index == 0) {
-			slotOne.setImageDrawable(getResources().getDrawable(R.drawable.gallery_choisebackground));
+			slotOne.setImageDrawable(getResources().getDrawable(R.drawable.on));
 		} else if(index == 1){
-			slotTwo.setImageDrawable(getResources().getDrawable(R.drawable.gallery_choisebackground));
+			slotTwo.setImageDrawable(getResources().getDrawable(R.drawable.on));
 		} else if(index == 2){
-			slotThree.setImageDrawable(getResources().getDrawable(R.drawable.gallery_choisebackground));
+			slotThree.setImageDrawable(getResources().getDrawable(R.drawable.on));
 		} else if(index == 3){
-			slotFour.setImageDrawable(getResources().getDrawable(R.drawable.gallery_choisebackground));
+			slotFour.setImageDrawable(getResources().getDrawable(R.drawable.on));
 		}
 	}
 }

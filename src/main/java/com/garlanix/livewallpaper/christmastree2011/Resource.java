@@ -23,11 +23,11 @@ public class Resource {
      */
     public Resource(Context mContext) {
         Resources resources = mContext.getResources();
-        mLargeLight = BitmapFactory.decodeResource(resources, R$drawable.light_large);
-        mMidLight = BitmapFactory.decodeResource(resources, R$drawable.light_middle);
-        mSmallLight = BitmapFactory.decodeResource(resources, R$drawable.light_small);
-        mCaneLight = BitmapFactory.decodeResource(resources, R$drawable.canelight);
-        mSmoke = BitmapFactory.decodeResource(resources, R$drawable.smoke);
-        mSnow = BitmapFactory.decodeResource(resources, R$drawable.snow);
+        mLargeLight = BitmapFactory.decodeResource(resources, R.drawable.light_large);
+        mMidLight = BitmapFactory.decodeResource(resources, R.drawable.light_middle);
+        mSmallLight = BitmapFactory.decodeResource(resources, R.drawable.light_small);
+        mCaneLight = BitmapFactory.decodeResource(resources, R.drawable.canelight);
+        mSmoke = BitmapFactory.decodeResource(resources, R.drawable.smoke);
+        mSnow = BitmapFactory.decodeResource(resources, R.drawable.snow);
     }
 }

@@ -79,16 +79,16 @@ public class Scene {
         Resources resources = this.context.getResources();
         switch (this.sceneId) {
             case 0:
-                this.bitmap = BitmapFactory.decodeResource(resources, R$drawable.image3);
+                this.bitmap = BitmapFactory.decodeResource(resources, R.drawable.image3);
                 break;
             case 1:
-                this.bitmap = BitmapFactory.decodeResource(resources, R$drawable.image4);
+                this.bitmap = BitmapFactory.decodeResource(resources, R.drawable.image4);
                 break;
             case 2:
-                this.bitmap = BitmapFactory.decodeResource(resources, R$drawable.image2);
+                this.bitmap = BitmapFactory.decodeResource(resources, R.drawable.image2);
                 break;
             case 3:
-                this.bitmap = BitmapFactory.decodeResource(resources, R$drawable.image1);
+                this.bitmap = BitmapFactory.decodeResource(resources, R.drawable.image1);
                 break;
             default:
                 this.bitmap = null;

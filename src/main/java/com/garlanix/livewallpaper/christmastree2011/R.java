@@ -1,4 +1,0 @@
-package com.garlanix.livewallpaper.christmastree2011;
-
-public final class R {
-}
