@@ -326,7 +326,7 @@ public void onVisibilityChanged(boolean flag) {
 		// A locked wallpaper ignores touch and shows the saved scene.
 		if (locked) {
 			int k = sharedpreferences.getInt("scene", 0);
-			if (k != sceneId) {
+			if (k != sequencer.getCurrentScene().getSceneId()) {
 				sceneId = k;
 				sequencer.setSceneId(sceneId);
 				sequencer.init(screenWidth, screenHeight);

@@ -111,16 +111,19 @@ public class WallpaperEngineTest {
     }
 
     @Test
-    public void visibleEngineAppliesSavedSettings() {
-        prefs().edit().putString("snow_count", "0").putString("snow_fall_speed", "5").putBoolean("light", false)
-                .putBoolean("smoke", true).putBoolean("lock", true).putInt("scene", 2).commit();
+    public void visibleEngineAppliesSavedSettingsOverAFlungScene() {
         LiveWallpaperEngine engine = ShadowEngine.start(320, 470, false);
+        engine.onVisibilityChanged(true);
+        swipe(engine, -200, 100);
+        engine.onVisibilityChanged(false);
+        prefs().edit().putString("snow_count", "0").putString("snow_fall_speed", "5").putBoolean("light", false)
+                .putBoolean("smoke", true).putBoolean("lock", true).putInt("scene", 0).commit();
         engine.onVisibilityChanged(true);
         idle(2000);
         assertFalse(ChristmasTreeWallpaperService.mIsLightOn);
         assertTrue(ChristmasTreeWallpaperService.mIsSmokeOn);
-        assertScene(2);
-        assertEquals(0, count(0, 60, WallpaperEngineTest::whitish));
+        assertScene(0);
+        assertEquals(0, count(0, 470, WallpaperEngineTest::whitish));
     }
 
     @Test
