@@ -60,14 +60,18 @@ public class ChristmasTreeSettingTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    /** The first view of this type in the tree, depth first. */
     static <T extends View> T find(View view, Class<T> type) {
-        for (int i = 0; !type.isInstance(view) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             T found = find(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
         }
-        return type.isInstance(view) ? type.cast(view) : null;
+        return null;
     }
 
     static void press(AlertDialog dialog, int button) {
@@ -143,8 +147,8 @@ public class ChristmasTreeSettingTest {
         return started;
     }
 
-    static int centre(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(12, 12);
+    static int pixel(ImageView view, int x, int y) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(x, y);
     }
 
     @Test
@@ -154,14 +158,13 @@ public class ChristmasTreeSettingTest {
         Gallery gallery = picker.findViewById(R.id.preview_gallery);
         assertEquals(4, gallery.getAdapter().getCount());
         for (int i = 0; i < 4; i++) {
-            ImageView picture = (ImageView) gallery.getAdapter().getView(i, null, gallery);
-            assertEquals(WallpaperEngineTest.SCENE[i], ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0));
+            assertEquals(WallpaperEngineTest.SCENE[i], pixel((ImageView) gallery.getAdapter().getView(i, null, gallery), 0, 0));
         }
         gallery.setSelection(2);
         shadowOf(getMainLooper()).idle();
         int[] spots = {R.id.spot_one, R.id.spot_two, R.id.spot_three, R.id.spot_four};
         for (int i = 0; i < 4; i++) {
-            assertEquals(i == 2 ? Color.rgb(60, 210, 80) : Color.rgb(90, 90, 90), centre(picker.findViewById(spots[i])));
+            assertEquals(i == 2 ? Color.rgb(60, 210, 80) : Color.rgb(90, 90, 90), pixel(picker.findViewById(spots[i]), 12, 12));
         }
         picker.findViewById(R.id.ok).performClick();
         assertTrue(picker.isFinishing());

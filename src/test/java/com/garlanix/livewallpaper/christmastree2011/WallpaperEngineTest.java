@@ -46,10 +46,10 @@ public class WallpaperEngineTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Pixels in rows top to bottom - 1 whose colour passes the test. */
-    static int count(int top, int bottom, java.util.function.IntPredicate test) {
+    /** Pixels of the last frame whose colour passes the test. */
+    static int count(java.util.function.IntPredicate test) {
         int n = 0;
-        for (int y = top; y < bottom; y++) {
+        for (int y = 0; y < ShadowEngine.bitmap.getHeight(); y++) {
             for (int x = 0; x < ShadowEngine.bitmap.getWidth(); x++) {
                 n += test.test(ShadowEngine.bitmap.getPixel(x, y)) ? 1 : 0;
             }
@@ -80,8 +80,8 @@ public class WallpaperEngineTest {
         engine.onVisibilityChanged(true);
         idle(1000);
         assertEquals(SCENE[0], ShadowEngine.bitmap.getPixel(5, 465));
-        assertTrue(count(0, 470, c -> c == Color.rgb(255, 220, 40)) > 0);
-        assertTrue(count(0, 470, WallpaperEngineTest::whitish) > 0);
+        assertTrue(count(c -> c == Color.rgb(255, 220, 40)) > 0);
+        assertTrue(count(WallpaperEngineTest::whitish) > 0);
         int frames = ShadowEngine.frames;
         assertTrue(frames >= 20);
         engine.onVisibilityChanged(false);
@@ -123,7 +123,7 @@ public class WallpaperEngineTest {
         assertFalse(ChristmasTreeWallpaperService.mIsLightOn);
         assertTrue(ChristmasTreeWallpaperService.mIsSmokeOn);
         assertScene(0);
-        assertEquals(0, count(0, 470, WallpaperEngineTest::whitish));
+        assertEquals(0, count(WallpaperEngineTest::whitish));
     }
 
     @Test
