@@ -51,7 +51,7 @@ public class Snow
 			this.screenWidth =dm.widthPixels;
 			this.screenHeight = dm.heightPixels;			
 			
-			// The smaller side drives the scaling in init(), so portrait and landscape scale
+			// The smaller side drives the scaling below, so portrait and landscape scale
 			// alike.
 			minDimension = screenWidth<screenHeight?screenWidth:screenHeight;
 
@@ -63,18 +63,6 @@ public class Snow
 			startY = 64;
 			
 			emitter = new cParticleEmitter(this.screenWidth, this.screenHeight, texture);
-		init();
-	}	
-
-	public void draw(Canvas canvas)
-	{
-		// One fixed time unit per drawn frame, so particle speed follows the frame rate.
-		emitter.update(1.0f);
-		emitter.renderParticles(canvas, paint, "snow");		
-	}
-	
-	public void init()
-	{
 		// scale the particle settings down on screens smaller than 480 px
 		if (minDimension < 480) {
 			// Example: minDimension 320 gives factor 0.667, so size 15 becomes 10 and speed 2
@@ -90,6 +78,18 @@ public class Snow
 		    accelX *= factor;
 		    accelY *= factor;
 		}
+		init();
+	}	
+
+	public void draw(Canvas canvas)
+	{
+		// One fixed time unit per drawn frame, so particle speed follows the frame rate.
+		emitter.update(1.0f);
+		emitter.renderParticles(canvas, paint, "snow");		
+	}
+	
+	public void init()
+	{
 		// Index layout: 0 count, 1–3 size, size range, life; 4–5 are not read by the emitter; 6–7
 		// spread; 8–9 speed; 10–11 angle; 12–13 gravity; 14 blend mode; 15 life range; 16–31
 		// start/end alpha base and range; 32 end size.

@@ -127,6 +127,19 @@ public class WallpaperEngineTest {
     }
 
     @Test
+    public void snowStillShowsAfterTheSnowSettingsChangeAgain() {
+        LiveWallpaperEngine engine = ShadowEngine.start(320, 470, false);
+        String[][] settings = {{"150", "3"}, {"250", "5"}, {"0", "3"}, {"80", "1"}};
+        for (String[] setting : settings) {
+            prefs().edit().putString("snow_count", setting[0]).putString("snow_fall_speed", setting[1]).commit();
+            engine.onVisibilityChanged(true);
+            idle(500);
+        }
+        idle(2000);
+        assertTrue(count(WallpaperEngineTest::whitish) > 100);
+    }
+
+    @Test
     public void previewShowsAdOnlyWhileVisible() {
         LiveWallpaperEngine engine = ShadowEngine.start(320, 470, true);
         ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(WindowManager.class));
