@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @Config(shadows = ShadowEngine.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChristmasTreeSettingTest {
-    final ChristmasTreeSetting activity = Robolectric.setupActivity(ChristmasTreeSetting.class);
+    final ChristmasTreeSetting activity = Robolectric.buildActivity(ChristmasTreeSetting.class).setup().visible().get();
     final ListView list = activity.findViewById(android.R.id.list);
     final SharedPreferences prefs = WallpaperEngineTest.prefs();
 
@@ -81,7 +81,14 @@ public class ChristmasTreeSettingTest {
 
     @Test
     public void screenStoresWhatTheEngineReadsAndShowsRecommendations() {
-        assertTrue(((ViewGroup) list.getParent()).getChildAt(0) instanceof com.google.ads.AdView);
+        shadowOf(getMainLooper()).idle();
+        View banner = ((ViewGroup) list.getParent()).getChildAt(0);
+        assertTrue(banner instanceof com.google.ads.AdView);
+        assertEquals(0, banner.getTop());
+        assertEquals(Math.round(50 * activity.getResources().getDisplayMetrics().density), banner.getHeight());
+        assertEquals(banner.getBottom(), list.getTop());
+        assertTrue(list.getHeight() > 0);
+        assertTrue(list.getChildCount() > 0);
         shadowOf(click("snow_count")).clickOnItem(3);
         shadowOf(click("snow_fall_speed")).clickOnItem(0);
         click("light");
