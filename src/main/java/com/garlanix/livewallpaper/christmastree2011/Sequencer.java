@@ -154,9 +154,7 @@ public class Sequencer {
 
     public void show(Canvas canvas, int id) {
         this.currentSceneId = id;
-        // Indexes the list by position, not by scene id. This matches the id only when every scene
-        // from 0 to id is present.
-        Scene scene = (Scene) this.scenes.get(id);
+        Scene scene = findScene(id);
         if (scene.isVisible()) {
             scene.draw(canvas);
         }

@@ -127,6 +127,17 @@ public class WallpaperEngineTest {
     }
 
     @Test
+    public void sequencerShowsTheSceneWithTheGivenIdWhenOthersAreMissing() {
+        Sequencer sequencer = new Sequencer(RuntimeEnvironment.getApplication());
+        sequencer.init(320, 470);
+        sequencer.switchScene(Sequencer.SHOW_LAST_SCENE);
+        sequencer.offsetAllScenes(320);
+        Bitmap bitmap = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        sequencer.show(new Canvas(bitmap), 3);
+        assertEquals(SCENE[3], bitmap.getPixel(2, 10));
+    }
+
+    @Test
     public void snowStillShowsAfterTheSnowSettingsChangeAgain() {
         LiveWallpaperEngine engine = ShadowEngine.start(320, 470, false);
         String[][] settings = {{"150", "3"}, {"250", "5"}, {"0", "3"}, {"80", "1"}};
