@@ -79,7 +79,7 @@ public class CaneLight extends Decoration {
 		}
 		
 		// Rotate about the bottom centre of the bitmap, so the cane swings from its base.
-		matrix.postRotate(angle, posX + width/2.f, posY + height);
+		matrix.postRotate(angle, mirrored ? posX - width/2.f : posX + width/2.f, posY + height);
 		canvas.drawBitmap(bitmap, matrix, null);
 		// Reset so the next frame does not add its translation and rotation on top of this
 		// frame's.
