@@ -1,6 +1,7 @@
 package com.garlanix.livewallpaper.christmastree2011;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences.Editor;
 import android.net.Uri;
@@ -78,23 +79,23 @@ public class ChristmasTreeSetting extends PreferenceActivity {
     public boolean onPreferenceTreeClick(PreferenceScreen preferenceScreen, final Preference preference) {
         String key = preference.getKey();
         // Keys "more" and "rec1" to "rec3" open market pages. The market: scheme needs a store app
-        // that handles it, or startActivity throws.
+        // that handles it; without one the tap does nothing.
         if("more".equals(key)){
             Uri marketUri = Uri.parse("market://search?q=pub:\"Sample Publisher\"");
             Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
-            startActivity(marketIntent);
+            try { startActivity(marketIntent); } catch (ActivityNotFoundException e) { }
         } else if("rec1".equals(key)){
             Uri marketUri = Uri.parse("market://details?id=com.example.livewallpaper.easter");
             Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
-            startActivity(marketIntent);
+            try { startActivity(marketIntent); } catch (ActivityNotFoundException e) { }
         } else if("rec2".equals(key)){
             Uri marketUri = Uri.parse("market://details?id=com.example.livewallpaper.christmastree");
             Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
-            startActivity(marketIntent);
+            try { startActivity(marketIntent); } catch (ActivityNotFoundException e) { }
         } else if("rec3".equals(key)){
             Uri marketUri = Uri.parse("market://details?id=com.example.livewallpaper.love");
             Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
-            startActivity(marketIntent);
+            try { startActivity(marketIntent); } catch (ActivityNotFoundException e) { }
         } else if("scene".equals(key)){
             // The picker's answer comes back to onActivityResult under PICK_IMG.
             Intent intent = new Intent(ChristmasTreeSetting.this, PicselectActivity.class);
