@@ -49,10 +49,10 @@ class LiveWallpaperEngine extends WallpaperService.Engine
 	private AdView adView;
 	final ChristmasTreeWallpaperService service;
 
-LiveWallpaperEngine(ChristmasTreeWallpaperService christmastreewiperservice) {
-	christmastreewiperservice.super();
+LiveWallpaperEngine(ChristmasTreeWallpaperService wallpaperService) {
+	wallpaperService.super();
 	animating = false;
-	service = christmastreewiperservice;
+	service = wallpaperService;
 	visible = false;
 	paint = new Paint();
 	handler = new Handler();
@@ -73,7 +73,7 @@ LiveWallpaperEngine(ChristmasTreeWallpaperService christmastreewiperservice) {
 }
 
 final void drawFrame() {
-	long l = System.currentTimeMillis();
+	long startTime = System.currentTimeMillis();
 	Canvas canvas = null;
 	SurfaceHolder surfaceholder = getSurfaceHolder();
 	if (surfaceholder != null)
@@ -98,10 +98,10 @@ final void drawFrame() {
 	// Clears any pending post first, so only one frame chain is ever queued.
 	handler.removeCallbacks(frameRunnable);
 	if (visible) {
-		long l1 = System.currentTimeMillis() - l;
+		long drawTime = System.currentTimeMillis() - startTime;
 		// Subtracts draw time so frames keep a 40 ms rhythm; a slow frame is redrawn at once.
-		if (l1 < (long) frameDelay)
-			handler.postDelayed(frameRunnable, (long) frameDelay - l1);
+		if (drawTime < frameDelay)
+			handler.postDelayed(frameRunnable, frameDelay - drawTime);
 		else
 			handler.post(frameRunnable);
 	}
@@ -117,17 +117,17 @@ private void updateScene() {
 	}
 }
 
-public boolean handleFling(MotionEvent motionevent, MotionEvent motionevent1,
-		float f, float f1) {
+public boolean handleFling(MotionEvent down, MotionEvent up,
+		float velocityX, float velocityY) {
 	// A negative velocity (leftward swipe) goes to scene 1; rightward goes to 2. Flings during an
 	// animation are ignored.
-	if (f < 0.0F && !animating) {
+	if (velocityX < 0.0F && !animating) {
 		sequencer.switchScene(1);
 		animation = new LinearAnimation(1, screenWidth, 0.0F, 0.0F, 0.0F, 5,
 				-120F, 0.0F);
 		animation.setAnimationListener(this);
 		animating = true;
-	} else if (f > 0.0F && !animating) {
+	} else if (velocityX > 0.0F && !animating) {
 		sequencer.switchScene(2);
 		animation = new LinearAnimation(1, -screenWidth, 0.0F, 0.0F, 0.0F, 5,
 				120F, 0.0F);
@@ -220,7 +220,7 @@ public void onFailedToReceiveRefreshedAd(AdView adview) {
 
 public void onReceiveAd(AdView adview) {
 	if (isPreview())
-		label0: {
+		{
 			if (adLayoutParams != null)
 				adLayoutParams.alpha = 0.5F;
 			if (windowManager == null || adView == null)
@@ -228,7 +228,6 @@ public void onReceiveAd(AdView adview) {
 			try {
 				windowManager.removeView(adView);
 			} catch (Exception exception) {
-				break label0;
 			} finally {
 				// In finally, so the view is re-added with the new alpha whether or not the
 				// removal threw.
@@ -240,7 +239,7 @@ public void onReceiveAd(AdView adview) {
 
 public void onReceiveRefreshedAd(AdView adview) {
 	if (isPreview())
-		label0: {
+		{
 			if (adLayoutParams != null)
 				adLayoutParams.alpha = 0.5F;
 			if (windowManager == null || adView == null)
@@ -248,7 +247,6 @@ public void onReceiveRefreshedAd(AdView adview) {
 			try {
 				windowManager.removeView(adView);
 			} catch (Exception exception) {
-				break label0;
 			} finally {
 				windowManager.addView(adView, adLayoutParams);
 			}
@@ -256,11 +254,11 @@ public void onReceiveRefreshedAd(AdView adview) {
 	return;
 }
 
-public void onSurfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
-	screenWidth = j;
-	screenHeight = k;
+public void onSurfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
+	screenWidth = width;
+	screenHeight = height;
 	// Scenes are laid out again for the new surface size.
-	sequencer.init(j, k);
+	sequencer.init(width, height);
 }
 
 public void onTouchEvent(MotionEvent motionevent) {
@@ -268,23 +266,23 @@ public void onTouchEvent(MotionEvent motionevent) {
 		if (velocityTracker == null)
 			velocityTracker = VelocityTracker.obtain();
 		velocityTracker.addMovement(motionevent);
-		switch (motionevent.getAction() & 0xff) {
+		switch (motionevent.getAction() & MotionEvent.ACTION_MASK) {
 		default:
 			break;
 
-		case 0: // ACTION_DOWN
+		case MotionEvent.ACTION_DOWN:
 			if (downEvent != null)
 				downEvent.recycle();
 			downEvent = MotionEvent.obtain(motionevent);
 			break;
 
-		case 1: // ACTION_UP
+		case MotionEvent.ACTION_UP:
 			// Pixels per second, capped at the system's maximum fling speed.
 			velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
-			int i = (int) velocityTracker.getXVelocity();
+			int velocityX = (int) velocityTracker.getXVelocity();
 			// Only moves over 300 px/s count as a fling.
-			if (Math.abs(i) > flingThreshold)
-				handleFling(downEvent, motionevent, i, 0.0F);
+			if (Math.abs(velocityX) > flingThreshold)
+				handleFling(downEvent, motionevent, velocityX, 0.0F);
 			if (velocityTracker != null) {
 				velocityTracker.recycle();
 				velocityTracker = null;
@@ -294,8 +292,8 @@ public void onTouchEvent(MotionEvent motionevent) {
 	}
 }
 
-public void onVisibilityChanged(boolean flag) {
-	visible = flag;
+public void onVisibilityChanged(boolean visible) {
+	this.visible = visible;
 	if (visible) {
 		SharedPreferences sharedpreferences = service
 				.getSharedPreferences(
@@ -303,20 +301,20 @@ public void onVisibilityChanged(boolean flag) {
 						0);
 		// Stored as strings by the preference screen; a non-numeric value throws
 		// NumberFormatException.
-		int i = Integer.valueOf(sharedpreferences.getString("snow_count",
+		int count = Integer.valueOf(sharedpreferences.getString("snow_count",
 				"150")).intValue();
 		// Applied only on change, because each Snow setter rebuilds the emitter and clears the
 		// snow.
-		if ((float) i != snowCount) {
-			snowCount = i;
-			snow.setMaxParticles(i);
+		if (count != snowCount) {
+			snowCount = count;
+			snow.setMaxParticles(count);
 		}
-		int j = Integer.valueOf(
+		int fallSpeed = Integer.valueOf(
 				sharedpreferences.getString("snow_fall_speed", "3")).intValue();
-		if ((float) j != snowFallSpeed) {
-			snowFallSpeed = j;
+		if (fallSpeed != snowFallSpeed) {
+			snowFallSpeed = fallSpeed;
 			// The fall-speed setting is used as the vertical acceleration.
-			snow.setY_Acceleration(j);
+			snow.setY_Acceleration(fallSpeed);
 		}
 		ChristmasTreeWallpaperService.mIsLightOn = sharedpreferences.getBoolean(
 				"light", true);
@@ -325,9 +323,9 @@ public void onVisibilityChanged(boolean flag) {
 		locked = sharedpreferences.getBoolean("lock", false);
 		// A locked wallpaper ignores touch and shows the saved scene.
 		if (locked) {
-			int k = sharedpreferences.getInt("scene", 0);
-			if (k != sequencer.getCurrentScene().getSceneId()) {
-				sceneId = k;
+			int savedScene = sharedpreferences.getInt("scene", 0);
+			if (savedScene != sequencer.getCurrentScene().getSceneId()) {
+				sceneId = savedScene;
 				sequencer.setSceneId(sceneId);
 				sequencer.init(screenWidth, screenHeight);
 			}
