@@ -107,8 +107,6 @@ public class Scene {
     private void drawBackground(Canvas canvas) {
         int bitmapWidth = this.bitmap.getWidth();
         int bitmapHeight = this.bitmap.getHeight();
-        float screenWidth = this.width / 2.0f;
-        float screenHeight = this.height / 2.0f;
         // Scale must come before postTranslate; otherwise the offset would be scaled too. For
         // example, a 480-px bitmap on a 720-px screen gives x scale 1.5.
         this.matrix.setScale((float) this.width / bitmapWidth, (float) this.height / bitmapHeight);
@@ -153,7 +151,6 @@ public class Scene {
         this.decorations.add(caneLight);
         CaneLight caneLight2 = new CaneLight(this.context, this.resource, true);
         float x2 = (this.curX + this.width) - 30.0f;
-        Bitmap bitmap2 = caneLight2.getBitmap();
         caneLight2.setPosition(x2, y);
         this.decorations.add(caneLight2);
     }

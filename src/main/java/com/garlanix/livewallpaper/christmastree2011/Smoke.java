@@ -41,7 +41,6 @@ public class Smoke {
     private float minScreenSize;
 
     public Smoke(Context context, Bitmap img) {
-        new DisplayMetrics();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         this.screenWidth = metrics.widthPixels;
         this.screenHeight = metrics.heightPixels;

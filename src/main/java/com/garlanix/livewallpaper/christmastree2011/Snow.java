@@ -46,8 +46,7 @@ public class Snow
 	{
 
 
-			DisplayMetrics dm = new DisplayMetrics();
-			dm = context.getResources().getDisplayMetrics();
+			DisplayMetrics dm = context.getResources().getDisplayMetrics();
 			this.screenWidth =dm.widthPixels;
 			this.screenHeight = dm.heightPixels;			
 			
