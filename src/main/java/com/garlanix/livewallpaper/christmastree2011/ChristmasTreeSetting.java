@@ -26,8 +26,7 @@ public class ChristmasTreeSetting extends PreferenceActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == PICK_IMG && resultCode == RESULT_OK) {
-            // The scene comes back as an int extra with a default of 1. PicselectActivity stores
-            // its result under the same key as a String, so this read gets the default.
+            // The scene comes back as an int extra; 1 is read only if the picker put none.
             int scene = intent.getIntExtra(PicselectActivity.return_IMG, 1);
             Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
             editor.putInt("scene", scene);

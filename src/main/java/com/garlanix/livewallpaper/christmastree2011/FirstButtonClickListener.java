@@ -1,5 +1,6 @@
 package com.garlanix.livewallpaper.christmastree2011;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,12 +13,12 @@ activity = picselectactivity;
 }
 
 /**
- * Returns the chosen index under "return_IMG"; -1 is Activity.RESULT_OK.
+ * Returns the chosen index under "return_IMG" with RESULT_OK.
  */
 public void onClick(View view) {
 Intent intent = new Intent();
 intent.putExtra("return_IMG", activity.selectedIndex);
-activity.setResult(-1, intent);
+activity.setResult(Activity.RESULT_OK, intent);
 activity.finish();
 }
 }

@@ -26,7 +26,7 @@ public class PicselectActivity extends Activity
 	Button secondButton = null;
 	
 	/**
-	 * Result extra key. Here it carries a URI string, not an int.
+	 * Result extra key. The OK button puts the chosen index here as an int.
 	 */
 	public static final String return_IMG = "return_IMG";
 	
